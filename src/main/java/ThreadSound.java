@@ -1,6 +1,6 @@
 /*
  * Polls the clock about every 50 seconds in an endless loop. When the shifted time equals an
- * enabled time from Parent.menu.tanzimat, it plays "/azan.amr" and brings that canvas to the
+ * enabled time from Parent.menu.tanzimat, it plays "/azan.wav" and brings that canvas to the
  * front. Parent.OghatNamaz[0], [1] and [2] enable the Sobh, Zohr and Maghreb checks. When the hour
  * differs from the previous pass, tanzimat re-parses today's times, and an exception in one pass
  * is printed and discards the player while the loop goes on.
@@ -78,7 +78,7 @@ public class ThreadSound extends Thread implements PlayerListener {
 		}
 	}
 	private void playsound() {
-		Parent.menu.play.initPlayer("/azan.amr", "audio/amr");
+		Parent.menu.play.initPlayer("/azan.wav", "audio/x-wav");
 		Parent.menu.play.player.addPlayerListener(this);
 		
 		Parent.menu.play.doPlay();
