@@ -146,6 +146,7 @@ public class D_Font extends Canvas{
 
 		calculats();
 		readyText();
+		DrawMatn();
 		
 		intro_flag = false;
 						
@@ -229,15 +230,14 @@ public class D_Font extends Canvas{
 			
 			wordWidth+=getWidth(thisFrame);
 			
-			// An explicit line end starts a new line whose free space already has the pending word
-			// taken out.
+			// An explicit line end starts a new, empty line with its full free space.
 			if(thisFrame==93){
 				
 				lineDashIndex++;
 				
 				spaceIndex=i;
 				
-				x=imageWidth-10-wordWidth;
+				x=imageWidth-10;
 				
 				wordWidth=0;
 				
@@ -400,7 +400,7 @@ public class D_Font extends Canvas{
 		// width.
 		x = MAIN_X+(imageWidth - fontWidth - 10);
 		
-		for (i = up; i < END && lineindex - lineIndex + 1 <= pageLinesNO; i++) {
+		for (i = up; i < END && (pageLinesNO == 0 || lineindex - lineIndex + 1 <= pageLinesNO); i++) {
 
 			thisFrame = Matn_byte[i];
 
@@ -468,7 +468,7 @@ public class D_Font extends Canvas{
 
 		// Running out of text before the page fills marks the last page, which stops nextLine and
 		// nextPage from advancing.
-		if (i == END && lineindex - lineIndex + 1 <= pageLinesNO)
+		if (i == END && (pageLinesNO == 0 || lineindex - lineIndex + 1 <= pageLinesNO))
 			lastPage_flag = true;
 
 	}//end DrawMatn
@@ -532,6 +532,7 @@ public class D_Font extends Canvas{
 			
 			prevLine();
 
+		repaint();
 	}//end keyPressed
 	
 /* <<<<<<<<<<<<<<<<<<<<< متدهای نقاشی طرفها >>>>>>>>>>>>>>>>>>>>>*/

@@ -288,7 +288,7 @@ final class List extends Canvas {
     // the digit image is rebuilt and repainted.
     if (num_f) {
       if (keyCode >= '0') {
-        if (len < MaxLen) {
+        if (len < MaxLen && keyCode <= '9') {
           // A 0 typed as the first digit is ignored, so the entered number never has a leading
           // zero.
           if (!

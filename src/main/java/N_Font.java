@@ -142,7 +142,7 @@ public class N_Font {
 		int j;
 		int wi = 0;
 		int lineIndex = 0;
-		if (Matn_byte[begin] == 0xdf)
+		if (end >= begin && Matn_byte[begin] == 0xdf)
 			begin++;
 		int lastSpace = 0;
 		// cc is the room left on the current line; wi is the width of the word being measured, its
@@ -263,7 +263,7 @@ public class N_Font {
 		// Lines start at the right edge minus LeftLen, and each glyph moves x left by its own
 		// width before it is drawn.
 		x = MAIN_X + (imageWidth - LeftLen);
-		if (Matn_byte[i] == (int) 0xffffffdf) {
+		if (i <= downPoint && Matn_byte[i] == (int) 0xffffffdf) {
 			i++;
 		}
 		setFramePos(x, yy);
@@ -353,11 +353,9 @@ public class N_Font {
 		short loop;
 		if (lineIndex != 0) {
 			lineIndex--;
-			// The backward scan starts one byte before the line start when that byte and the one
-			// before it are both line ends or the line starts at index 1, and otherwise two bytes
-			// before, skipping the line end that closes the previous line.
-			if (Matn_byte[upPoint - 1] == (byte) 0xffffffe0
-					&& (upPoint == 1 || Matn_byte[upPoint - 2] == (byte) 0xffffffe0))
+			// The backward scan starts one byte before the line start when the line starts at index
+			// 1, and otherwise two bytes before, skipping the line end that closes the previous line.
+			if (Matn_byte[upPoint - 1] == (byte) 0xffffffe0 && upPoint == 1)
 				i = upPoint - 1;
 			else
 				i = upPoint - 2;

@@ -6,6 +6,7 @@
  * d_font and draws. In main mode a per-item title image is loaded and the select keys open ShFa on
  * the same file with the suffix _1. The back keys return to the item list or to the menu.
  */
+import java.io.DataInputStream;
 import java.io.InputStream;
 
 import javax.microedition.lcdui.Canvas;
@@ -107,22 +108,24 @@ public class ShowArabi extends Canvas{
 				ex.printStackTrace();
 	        }
 		}
-		g.drawImage(title,(Width-title.getWidth())/2,5,0);
+		if(title!=null)
+			g.drawImage(title,(Width-title.getWidth())/2,5,0);
 	}
 	
 	protected void hideNotify()
 	{
 		super.hideNotify();		
-		// Forces the title to reload the next time the canvas is shown.
-		title=null;		
+		// Forces the main title to reload the next time the canvas is shown.
+		if(main)
+			title=null;		
 	}
 	private byte[] readOFFile()
 	{
 		try{
 			InputStream input=getClass().getResourceAsStream("/"+dir+"/"+FileName);
-			// The buffer is sized by available() and filled with a single read.
+			// The buffer is sized by available() and filled completely.
 			Matn_byte=new byte[input.available()];
-			input.read(Matn_byte);
+			new DataInputStream(input).readFully(Matn_byte);
 			input.close();
 		}catch(Exception exp){exp.printStackTrace();}
 		return Matn_byte;

@@ -5,6 +5,7 @@
  * n_font and place the text. Each paint draws the frame, the text, a back image and arrow
  * triangles that follow n_font's paging state, and keys scroll the text or leave the screen.
  */
+import java.io.DataInputStream;
 import java.io.InputStream;
 
 import javax.microedition.lcdui.Canvas;
@@ -95,7 +96,7 @@ public class ShowFarsi extends Canvas {
     try {
       InputStream is = this.getClass().getResourceAsStream("/"+dir+"/"+FileName);
       Matn_byte = new byte[is.available()];
-      is.read(Matn_byte);
+      new DataInputStream(is).readFully(Matn_byte);
       is.close();
     }
     catch(Exception exp){

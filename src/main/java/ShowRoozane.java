@@ -6,6 +6,7 @@
  * started and selects the stop or start icon in paint; keys toggle it, and playerUpdate flips it
  * back when the track ends.
  */
+import java.io.DataInputStream;
 import java.io.InputStream;
 
 import javax.microedition.lcdui.Canvas;
@@ -103,7 +104,7 @@ public class ShowRoozane extends Canvas implements PlayerListener{
       InputStream is = this.getClass().getResourceAsStream ("/Roozaneh/"+FileName);
 
       Matn_byte = new byte[is.available()];
-      is.read(Matn_byte);
+      new DataInputStream(is).readFully(Matn_byte);
       is.close();
     }
     catch(Exception exp){

@@ -6,6 +6,7 @@
  * paint after construction or Prepare runs init, which measures the screen and calls setOghat. UP
  * and DOWN scroll by lines, and the soft keys switch to Parent.menu or its city menu.
  */
+import java.io.DataInputStream;
 import java.io.InputStream;
 
 import javax.microedition.lcdui.Canvas;
@@ -191,7 +192,7 @@ public class Tanzimat extends Canvas {
 			InputStream inp = this.getClass().getResourceAsStream(
 					"/oghat/" + Parent.shahr + ".txt");
 			byte[] infobyte = new byte[inp.available()];
-			inp.read(infobyte);
+			new DataInputStream(inp).readFully(infobyte);
 			inp.close();
 			String info = new String(infobyte);
 

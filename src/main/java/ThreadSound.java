@@ -18,6 +18,7 @@ public class ThreadSound extends Thread implements PlayerListener {
 	int hour = 1;
 	int min = 1;
 	int hour1,min1;
+	int played = -1;
 	Calendar taghvim;
 	TimeZone tz=TimeZone.getTimeZone("GMT");
 
@@ -42,7 +43,7 @@ public class ThreadSound extends Thread implements PlayerListener {
 					hour++;
 				}
 				if (hour==24)
-					hour=12;
+					hour=0;
 				if (hour>24)
 					hour-=24;
 					
@@ -78,6 +79,9 @@ public class ThreadSound extends Thread implements PlayerListener {
 		}
 	}
 	private void playsound() {
+		if (played == hour * 60 + min)
+			return;
+		played = hour * 60 + min;
 		Parent.menu.play.initPlayer("/azan.wav", "audio/x-wav");
 		Parent.menu.play.player.addPlayerListener(this);
 		

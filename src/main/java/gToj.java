@@ -21,7 +21,8 @@ public class gToj {
 	}
 
 	/**
-	 * Counts whole 365-day years since 1970, lowers DayOfYear by (year - 2) / 4 leap days, and
+	 * Counts whole 365-day years since 1970, lowers DayOfYear by (year - 2) / 4 leap days, steps
+	 * back one year when that count overshoots, and
 	 * takes the remainder as the UTC hour, minute and second. The month loop subtracts month
 	 * lengths while d exceeds them. For example, 86 400 000 ms gives year 1970, DayOfYear 1, month
 	 * 1, day 1 and 00:00:00.
@@ -42,6 +43,11 @@ public class gToj {
 			DayOfYear++;
 			Kabise = 1;
 		}
+		if (DayOfYear < 1) {
+			year--;
+			Kabise = (year - 2) % 4 == 0 ? 1 : 0;
+			DayOfYear += 365 + Kabise;
+		}
 		v %= 86400;
 		hour = v / 3600;
 		v %= 3600;
@@ -58,7 +64,7 @@ public class gToj {
 		month = i + 1;
 		gregorian_to_jalali();
 		JDayOfYear = 0;
-		for (i = 1; i < Jmonth - 1; i++)
+		for (i = 1; i < Jmonth; i++)
 			JDayOfYear += jm[i - 1];
 		JDayOfYear += Jday;
 	}
@@ -79,6 +85,11 @@ public class gToj {
 			DayOfYear++;
 			Kabise = 1;
 		}
+		if (DayOfYear < 1) {
+			year--;
+			Kabise = (year - 2) % 4 == 0 ? 1 : 0;
+			DayOfYear += 365 + Kabise;
+		}
 		v %= 86400;
 		hour = v / 3600;
 		v %= 3600;
@@ -95,7 +106,7 @@ public class gToj {
 		month = i + 1;
 		gregorian_to_jalali();
 		JDayOfYear = 0;
-		for (i = 1; i < Jmonth - 1; i++)
+		for (i = 1; i < Jmonth; i++)
 			JDayOfYear += jm[i - 1];
 		JDayOfYear += Jday;
 	}

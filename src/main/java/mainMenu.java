@@ -8,6 +8,7 @@
  * recomputed from the highlight position and the scroll offset, the matching title image is
  * reloaded, and the canvas repaints.
  */
+import java.io.DataInputStream;
 import java.io.InputStream;
 
 import javax.microedition.lcdui.Canvas;
@@ -184,23 +185,23 @@ public class mainMenu extends Canvas {
 			// yet loaded stay null.
 			byte[] data = new byte[1295];
 
-			in.read(data);
+			new DataInputStream(in).readFully(data);
 			BL = Image.createImage(data, 0, data.length);
 
 			data = new byte[205];
-			in.read(data);
+			new DataInputStream(in).readFully(data);
 			BB = Image.createImage(data, 0, data.length);
 
 			data = new byte[1894];
-			in.read(data);
+			new DataInputStream(in).readFully(data);
 			BR = Image.createImage(data, 0, data.length);
 
 			data = new byte[1772];
-			in.read(data);
+			new DataInputStream(in).readFully(data);
 			TL = Image.createImage(data, 0, data.length);
 
 			data = new byte[220];
-			in.read(data);
+			new DataInputStream(in).readFully(data);
 			TB = Image.createImage(data, 0, data.length);
 
 			title = Image.createImage("/image/1.ini");

@@ -7,10 +7,10 @@ import org.junit.Test;
 
 public class AzanAlarmTest {
 
-	/** The clock as ThreadSound reads it: GMT+3:30, with hour 0 given as 12. */
+	/** The clock as ThreadSound reads it: GMT+3:30. */
 	static String inMinutes(int ahead) {
 		OffsetDateTime t = OffsetDateTime.now(ZoneOffset.ofHoursMinutes(3, 30)).plusMinutes(ahead);
-		return (t.getHour() == 0 ? 12 : t.getHour()) + ":" + t.getMinute();
+		return t.getHour() + ":" + t.getMinute();
 	}
 
 	/** Sets the times before the menu's first paint starts ThreadSound; a pass lands in one of two minutes. */

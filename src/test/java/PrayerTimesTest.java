@@ -92,6 +92,10 @@ public class PrayerTimesTest {
 		assertEquals("1399/12/30", jalali(2021, 3, 20));
 		assertEquals("1405/6/31", jalali(2026, 9, 22));
 		assertEquals("1405/7/1", jalali(2026, 9, 23));
+		gToj g = new gToj();
+		g.update(LocalDate.of(2024, 12, 20).atTime(12, 0).toEpochSecond(ZoneOffset.UTC) * 1000);
+		assertEquals("2024/12/20 12:0:0", g.year + "/" + g.month + "/" + g.day + " " + g.TimeStr());
+		assertEquals(276, g.JDayOfYear);
 	}
 
 	@Test

@@ -42,6 +42,8 @@ public class ReadersTest {
 		HelalRun.shown(m.ShAr);
 		assertEquals(length("/3/2"), h.d_font.END);
 		assertEquals(1, h.d_font.lineIndex);
+		m.ShAr.hideNotify();
+		assertNotNull(m.ShAr.title);
 		HelalRun.keys(HelalRun.DOWN, HelalRun.DOWN);
 		assertEquals(3, h.d_font.lineIndex);
 		HelalRun.keys(HelalRun.UP);
