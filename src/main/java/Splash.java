@@ -110,6 +110,7 @@ public class Splash extends Canvas {
         splash.repaint();
       }
       else {
+        splash.timer.cancel();
         splash.EndTask();
       }
     }

@@ -317,7 +317,7 @@ final class menuCity extends Canvas
 		g.setColor(0);	//border
 		g.drawRoundRect(xpart1, ypart1, lenxpart1, lenypart1, 2, 2);
 		//---------------------
-		Scroll.cancel();
+		Scroll.cancel(); TimerItem = false;
 		short lenshow;
 		// Walks the visible window. The bound on _menu.length guards against a window that runs
 		// past the list.

@@ -142,7 +142,7 @@ public class ReadersTest {
 	public void dayEntryRefusesEmptyAndOverThirtyAndIgnoresALeadingZero() {
 		typeDay(HelalRun.SELECT);
 		assertSame(m.fditem, HelalRun.current());
-		HelalRun.keys('0', '3', '1', '7', HelalRun.SELECT);
+		HelalRun.keys('0', 'a', '3', '1', '7', HelalRun.SELECT);
 		assertEquals("31", m.fditem.m);
 		assertSame(m.fditem, HelalRun.current());
 		HelalRun.keys(-8, -8, '3', '0', HelalRun.SELECT);
