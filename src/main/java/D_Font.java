@@ -6,6 +6,7 @@
  * marking where dash glyphs pad a line. DrawMatn renders pageLinesNO lines from upPoint, and the
  * line and page methods move upPoint across line ends before redrawing.
  */
+import java.io.DataInputStream;
 import java.io.InputStream;
 
 import javax.microedition.lcdui.Canvas;
@@ -114,7 +115,7 @@ public class D_Font extends Canvas{
 				len=2049;
 				byte[] data=new byte[len];
 			
-				in.read(data, 0, len);
+				new DataInputStream(in).readFully(data, 0, len);
 			
 				font_Image = Image.createImage(data, 0, len);
 			
@@ -122,7 +123,7 @@ public class D_Font extends Canvas{
 			
 				len=6647;
 				data=new byte[len];
-				in.read(data,0,len);
+				new DataInputStream(in).readFully(data,0,len);
 			
 				LetterSizes=data;
 				
@@ -179,7 +180,7 @@ public class D_Font extends Canvas{
 			
 			byte[] result = new byte[in.available()];
 
-			in.read(result);
+			new DataInputStream(in).readFully(result);
 			
 			in.close();
 			

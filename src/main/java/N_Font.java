@@ -7,6 +7,7 @@
  * and lineIndex, and the Show variants then redraw. In default mode drawing goes to the owned
  * image MAIN, and in graphic mode to whatever Graphics setGraphic gave.
  */
+import java.io.DataInputStream;
 import java.io.InputStream;
 
 import javax.microedition.lcdui.Graphics;
@@ -88,12 +89,12 @@ public class N_Font {
 			lineHeight=(byte)(FontSize[Parent.FontSize]+2);
 			InputStream in;
 			byte [] src = new byte[(in = getClass().getResourceAsStream(Parent.FontSize+".sks")).available()] ;
-			in.read(src);
+			new DataInputStream(in).readFully(src);
 			in.close();
 			font_Image=null;
 			font_Image = Image.createImage(src, 0, src.length);			
 			src = new byte [(in = getClass().getResourceAsStream("infoor")).available() ];
-			in.read(src);
+			new DataInputStream(in).readFully(src);
 			in.close();
 			// The offset file holds one table per size, two little-endian bytes per entry, and the
 			// table for size s starts at byte s*512; a sixth of the file length is one table's
@@ -118,7 +119,7 @@ public class N_Font {
 		in = getClass().getResourceAsStream("/data1/"+indx);//for each part reading each frame as a byte.
 		try{
 			byte[] result = new byte[in.available()];
-			in.read(result);
+			new DataInputStream(in).readFully(result);
 			in.close();
 			Matn_byte = result;	
 			BEGIN=0;
