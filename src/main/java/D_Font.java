@@ -101,9 +101,9 @@ public class D_Font extends Canvas{
 		
 		try{
 			
-			InputStream in=null;
+			DataInputStream in=null;
 			
-				in = getClass().getResourceAsStream("/tf");
+				in = new DataInputStream(getClass().getResourceAsStream("/tf"));
 			
 				int len;
 				
@@ -115,7 +115,7 @@ public class D_Font extends Canvas{
 				len=2049;
 				byte[] data=new byte[len];
 			
-				new DataInputStream(in).readFully(data, 0, len);
+				in.readFully(data, 0, len);
 			
 				font_Image = Image.createImage(data, 0, len);
 			
@@ -123,7 +123,7 @@ public class D_Font extends Canvas{
 			
 				len=6647;
 				data=new byte[len];
-				new DataInputStream(in).readFully(data,0,len);
+				in.readFully(data,0,len);
 			
 				LetterSizes=data;
 				

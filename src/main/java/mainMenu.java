@@ -9,7 +9,6 @@
  * reloaded, and the canvas repaints.
  */
 import java.io.DataInputStream;
-import java.io.InputStream;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
@@ -179,29 +178,29 @@ public class mainMenu extends Canvas {
 			BackVasat = Image.createImage("/backVasat.sks");
 
 			// the frame images are packed one after another in a single resource
-			InputStream in = getClass().getResourceAsStream("/cadr/blbbbrtltb");
+			DataInputStream in = new DataInputStream(getClass().getResourceAsStream("/cadr/blbbbrtltb"));
 			// The byte counts are the sizes of the images packed one after another, so the reads
 			// must stay in this order. Any failure in this block is printed, and the images not
 			// yet loaded stay null.
 			byte[] data = new byte[1295];
 
-			new DataInputStream(in).readFully(data);
+			in.readFully(data);
 			BL = Image.createImage(data, 0, data.length);
 
 			data = new byte[205];
-			new DataInputStream(in).readFully(data);
+			in.readFully(data);
 			BB = Image.createImage(data, 0, data.length);
 
 			data = new byte[1894];
-			new DataInputStream(in).readFully(data);
+			in.readFully(data);
 			BR = Image.createImage(data, 0, data.length);
 
 			data = new byte[1772];
-			new DataInputStream(in).readFully(data);
+			in.readFully(data);
 			TL = Image.createImage(data, 0, data.length);
 
 			data = new byte[220];
-			new DataInputStream(in).readFully(data);
+			in.readFully(data);
 			TB = Image.createImage(data, 0, data.length);
 
 			title = Image.createImage("/image/1.ini");
