@@ -292,36 +292,36 @@ final class List extends Canvas {
           // A 0 typed as the first digit is ignored, so the entered number never has a leading
           // zero.
           if (!
-              (keyCode == 48 &&
+              (keyCode == KEY_NUM0 &&
                len == 0)) switch (keyCode) { //0x30
-              case 48:
+              case KEY_NUM0:
                 m += "0";
                 break;
-              case 49:
+              case KEY_NUM1:
                 m += "1";
                 break;
-              case 50:
+              case KEY_NUM2:
                 m += "2";
                 break;
-              case 51:
+              case KEY_NUM3:
                 m += "3";
                 break;
-              case 52:
+              case KEY_NUM4:
                 m += "4";
                 break;
-              case 53:
+              case KEY_NUM5:
                 m += "5";
                 break;
-              case 54:
+              case KEY_NUM6:
                 m += "6";
                 break;
-              case 55:
+              case KEY_NUM7:
                 m += "7";
                 break;
-              case 56:
+              case KEY_NUM8:
                 m += "8";
                 break;
-              case 57:
+              case KEY_NUM9:
                 m += "9";
                 break;
             }
@@ -342,12 +342,12 @@ final class List extends Canvas {
     }
     int key;
     // Cover with all devices cell
-    if (keyCode == - 6 || keyCode == 0x002A) { // *
+    if (keyCode == - 6 || keyCode == KEY_STAR) {
       LeftMenuKeyPressed();
       return;
     }
-    else if (keyCode == - 7 || keyCode == 0x0035 ||
-             keyCode == - 5 || keyCode == 0x0023) { // # 
+    else if (keyCode == - 7 || keyCode == KEY_NUM5 ||
+             keyCode == - 5 || keyCode == KEY_POUND) {
       RightMenuKeyPressed();
       return;
     }
@@ -736,7 +736,7 @@ final class List extends Canvas {
     // d_font, so each sets it up first.
     d_font.setImageWidth(width);
     d_font.setLineHeight(height);
-    d_font.setScrollMode(1);
+    d_font.setScrollMode(D_Font.LINEMODE);
     d_font.TextBKColor = TextBKColor;
     d_font.setLineNum( (byte) 1);
   }

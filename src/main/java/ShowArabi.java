@@ -137,7 +137,7 @@ public class ShowArabi extends Canvas{
 		key=getGameAction(keyCode);		
 		// the right soft key is handled like fire
 		if(keyCode==-7)
-			key=8;		
+			key=Canvas.FIRE;		
 		switch(key)
 		  {			
 		  case(Canvas.UP):

@@ -134,7 +134,7 @@ public class ShowFarsi extends Canvas {
           repaint();
       return;
     default:
-      if(keyCode==-6||keyCode==42){
+      if(keyCode==-6||keyCode==Canvas.KEY_STAR){
         Matn_byte=null;
         n_font.Matn_byte=null;
         if(main)

@@ -135,7 +135,7 @@ public class ShowRoozane extends Canvas implements PlayerListener{
       repaint();
       return;
     default:
-      if(keyCode==-6||keyCode==42){
+      if(keyCode==-6||keyCode==Canvas.KEY_STAR){
         Matn_byte=null;
         d_font.Matn_byte=null;
         // Leaving stops and discards the player before showing fditem, so Prepare must create a
@@ -147,7 +147,7 @@ public class ShowRoozane extends Canvas implements PlayerListener{
       }
       else{
         // toggle audio playback
-        if(keyCode==-7||keyCode==53||keyCode==-5||keyCode==35){
+        if(keyCode==-7||keyCode==Canvas.KEY_NUM5||keyCode==-5||keyCode==Canvas.KEY_POUND){
           // playsw is flipped first and then decides between doPlay and doStop, so the icon and
           // the player stay in step.
           playsw = !playsw;

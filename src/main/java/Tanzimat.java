@@ -115,10 +115,10 @@ public class Tanzimat extends Canvas {
 	protected void keyPressed(int keyCode) {
 
 		int key = getGameAction(keyCode);
-		// keyCode -7 is forced to 8 (FIRE), which no case matches, so it always reaches the
+		// keyCode -7 is forced to FIRE, which no case matches, so it always reaches the
 		// default branch whatever game action the device maps it to.
 		if (keyCode == -7)
-			key = 8;
+			key = Canvas.FIRE;
 
 		switch (key) {
 

@@ -718,7 +718,7 @@ public class mainMenu extends Canvas {
 				}
 			}
 
-		} else if (keyCode == -6 || keyCode == -11 || keyCode == 42) {
+		} else if (keyCode == -6 || keyCode == -11 || keyCode == KEY_STAR) {
 
 
 			// In a submenu, back restores the top-level state with 10 items and the highlight on
