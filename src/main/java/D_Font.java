@@ -334,7 +334,7 @@ public class D_Font extends Canvas{
 			
 			// With pageLinesNO 0 the image holds every line, e.g. 5 lines of 32 px give 160 px; in
 			// ImageMode no image is made and drawing goes to the Graphics given by setGraphic.
-			MAIN=Image.createImage(imageWidth, (pageLinesNO == 0 ? lineDashIndex + 1 : (int)pageLinesNO) * lineHeight);
+			MAIN=Image.createImage(imageWidth, (pageLinesNO == 0 ? lineDashIndex + 1 : pageLinesNO) * lineHeight);
 			
 			Graph = MAIN.getGraphics();
 			
@@ -517,11 +517,11 @@ public class D_Font extends Canvas{
 
 			return;
 	
-		else if(KEY==(getKeyCode(Canvas.LEFT)) || KEY==(int)'1')
+		else if(KEY==(getKeyCode(Canvas.LEFT)) || KEY=='1')
 			
 			nextPage();
 		
-		else if(KEY==(getKeyCode(Canvas.RIGHT)) || KEY==(int)'3')
+		else if(KEY==(getKeyCode(Canvas.RIGHT)) || KEY=='3')
 			
 			prevPage();
 		

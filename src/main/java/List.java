@@ -642,7 +642,7 @@ final class List extends Canvas {
           ScIt.data = _menu[i];
           ScIt.begin = 0;
           ScIt.end = lenshow;
-          Scroll.schedule(ScIt, (long) 1000, (long) SpeedScroll);
+          Scroll.schedule(ScIt, 1000, SpeedScroll);
         }
         else { //only show text
           PrintStr = new byte[lenshow];

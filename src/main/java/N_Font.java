@@ -150,7 +150,7 @@ public class N_Font {
 		// space included.
 		int cc = imageWidth-LeftLen;
 		for (int i = begin; i <= end; i++) {
-			j = (int) Matn_byte[i];
+			j = Matn_byte[i];
 			if (j < 0)
 				j += 256;
 			wi += getWidth(j);
@@ -264,7 +264,7 @@ public class N_Font {
 		// Lines start at the right edge minus LeftLen, and each glyph moves x left by its own
 		// width before it is drawn.
 		x = MAIN_X + (imageWidth - LeftLen);
-		if (i <= downPoint && Matn_byte[i] == (int) 0xffffffdf) {
+		if (i <= downPoint && Matn_byte[i] == 0xffffffdf) {
 			i++;
 		}
 		setFramePos(x, yy);
@@ -272,7 +272,7 @@ public class N_Font {
 		// x.
 		for (j = i; j <= downPoint; j++) 
 		{ 
-			var = (int) Matn_byte[j]; 
+			var = Matn_byte[j]; 
 			if(var<0) var+=256;
 			if (var != 0xe0 && var!=0xdf ) {
 				x -=getWidth(var);

@@ -21,7 +21,7 @@ public class PlayAzan extends Canvas {
 	 * space byte 0xdf.
 	 */
 	byte[][] menu = { { 3, 58, 16, -33, 0, 59, 0, 23, -33, 10, 12, -33, 26,
-			98, 41, -33, -48 }, { (byte) 72, 37, 53 }, { (byte) 84, 114, 13 }, { 21, 92, 13, (byte) 35 } };
+			98, 41, -33, -48 }, { 72, 37, 53 }, { 84, 114, 13 }, { 21, 92, 13, 35 } };
 	Image[] String;
 
 	byte bottom;
@@ -169,9 +169,9 @@ public class PlayAzan extends Canvas {
 		int value;
 		while (i < b) {			
 			if (info[i] >= 0)
-				value = ((int) info[i]);
+				value = info[i];
 			else
-				value = 256 + ((int) info[i]);
+				value = 256 + info[i];
 			wi += n_font.getWidth(value);
 			i++;
 		}		

@@ -124,7 +124,7 @@ final class menuCity extends Canvas
 		short top=30, bottom=30;
 		Width=(short)this.getWidth(); Height=(short)this.getHeight();		
 		MaxLenItem=(short)(Width - 5);
-		line_height=(short)n_font.lineHeight;
+		line_height=n_font.lineHeight;
 		xpart1=2;
 		ypart1=(short)(top+2);
 		lenxpart1=(short)(Width-5);
@@ -162,7 +162,7 @@ final class menuCity extends Canvas
 		{
 			// An item wider than MaxLenItem is cut to the prefix that fits. Only the scroll task
 			// shows the rest.
-			lenshow = (short)MaxLenForShow(_menu[i], 0, _menu[i].length, MaxLenItem);
+			lenshow = MaxLenForShow(_menu[i], 0, _menu[i].length, MaxLenItem);
 			PrintStr= new byte[lenshow];
 			System.arraycopy(_menu[i], 0, PrintStr, 0, lenshow);
 			initFont(MaxLenItem, line_height, TextBKColor);
@@ -281,7 +281,7 @@ final class menuCity extends Canvas
     			// end is recomputed as the exclusive end index that still fits.
     			owner.TimerItem = true; begin++;
     			if (begin>=data.length) begin =0;
-    			end = (short)owner.MaxLenForShow(data, begin, data.length, owner.MaxLenItem);
+    			end = owner.MaxLenForShow(data, begin, data.length, owner.MaxLenItem);
     			owner.repaint();
     			// Sleeping here on the timer thread holds the restarted text still before the next
     			// step.
@@ -326,7 +326,7 @@ final class menuCity extends Canvas
 			if (i==indx-1)
 			{
 				//--------------------------------
-				lenshow = (short)MaxLenForShow(_menu[i], 0, _menu[i].length, MaxLenItem);
+				lenshow = MaxLenForShow(_menu[i], 0, _menu[i].length, MaxLenItem);
 				// Only an item that does not fit starts a fresh Timer. Its first step comes after
 				// 1000 ms and the next ones every SpeedScroll ms.
 				if (lenshow != _menu[i].length)
