@@ -94,30 +94,17 @@ public class Bookmark{
 	}
 
 	public boolean getSobh(){
-		int res=getSetting(1);
 		// Only a stored 1 counts as true; 0 or a failed read gives false.
-		if(res==1)
-			return true;
-		else
-			return false;
+		return getSetting(1)==1;
 	}
 	public boolean getZohr(){
-		int res=getSetting(2);
-		if(res==1)
-			return true;
-		else
-			return false;
+		return getSetting(2)==1;
 	}
 	public boolean getMaghreb(){
-		int res=getSetting(3);
-		if(res==1)
-			return true;
-		else
-			return false;
+		return getSetting(3)==1;
 	}
 	public int getShahr(){
-		int res=getSetting(4);
-		return res;
+		return getSetting(4);
 	}
 
 	public void die(){

@@ -101,9 +101,7 @@ public class D_Font extends Canvas{
 		
 		try{
 			
-			DataInputStream in=null;
-			
-				in = new DataInputStream(getClass().getResourceAsStream("/tf"));
+			DataInputStream in = new DataInputStream(getClass().getResourceAsStream("/tf"));
 			
 				int len;
 				

@@ -821,8 +821,7 @@ final class List extends Canvas {
     // Takes the ASCII digits of Number and swaps them end for end, e.g. 123 gives '3','2','1'.
     // Each byte is then shifted down by 0x85, wrapping within byte range, to get the glyph indices
     // of n_font.
-    byte[] numbyte = null;
-    numbyte = Integer.toString(Number).getBytes();
+    byte[] numbyte = Integer.toString(Number).getBytes();
     for (short II = 0; II < numbyte.length / 2; II++) {
       byte tmp = numbyte[II];
       numbyte[II] = numbyte[numbyte.length - II - 1];

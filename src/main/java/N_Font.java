@@ -231,10 +231,9 @@ public class N_Font {
 
 	public int getWidth( int byt){
 		
-		int width=0;
 		// Width is the gap between neighbouring start offsets, so LetterSizes needs an entry past
 		// the highest byte value used.
-		width=LetterSizes[byt + 1] - LetterSizes[byt];
+		int width=LetterSizes[byt + 1] - LetterSizes[byt];
 		// spaces are drawn at a quarter width, line ends take no room
 		if (byt == 0xdf)
 		{

@@ -244,8 +244,7 @@ public class Tanzimat extends Canvas {
 	 * example, "12" gives {'2' - 0x85, '1' - 0x85}, which are 0xAD and 0xAC as bytes.
 	 */
 	private byte[] ConvertStrToByte(String  Number) {
-		byte[] numbyte= null;
-		numbyte= Number.getBytes();
+		byte[] numbyte= Number.getBytes();
 		
 		for (short i = 0; i < numbyte.length / 2; i++) {
 			byte	tmp = numbyte[i];

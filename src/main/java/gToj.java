@@ -11,13 +11,8 @@ public class gToj {
 			Jyear, Jmonth, Jday;
 
 	String getTodaydate() {
-		String s = "";
-		Date date = new Date();
-		long mili = date.getTime();
-		gj(mili);
-		s = JalaliDate();
-
-		return s;
+		gj(new Date().getTime());
+		return JalaliDate();
 	}
 
 	/**
