@@ -28,7 +28,7 @@ public class Bookmark{
 		Parent.shahr = this.getShahr();
 	}//end Bookmark
 
-	private boolean setStting(int info,int pos){
+	private boolean setSetting(int info,int pos){
 		try{
 			setting=RecordStore.openRecordStore("Setting",true);
 			// A new store gets records 1 to 4 in order, three "1" defaults and "12", so later
@@ -73,24 +73,24 @@ public class Bookmark{
 
 	public boolean setSobh(boolean sobh){
 		if(sobh)
-			return setStting(1,1);
+			return setSetting(1,1);
 		else
-			return setStting(0,1);
+			return setSetting(0,1);
 	}
 	public boolean setZohr(boolean zohr){
 		if(zohr)
-			return setStting(1,2);
+			return setSetting(1,2);
 		else
-			return setStting(0,2);
+			return setSetting(0,2);
 	}
 	public boolean setMaghreb(boolean maghreb){
 		if(maghreb)
-			return setStting(1,3);
+			return setSetting(1,3);
 		else
-			return setStting(0,3);
+			return setSetting(0,3);
 	}
 	public boolean setShahr(int sh){
-		return setStting(sh,4);
+		return setSetting(sh,4);
 	}
 
 	public boolean getSobh(){

@@ -101,7 +101,7 @@ final class List extends Canvas {
   /** time need wait until again iterat */
   private short TimeWait = 1800;             //   time between two iterat
   /**Path of menu*/
-  String Patch;
+  String Path;
 
   /**
    * constructor of object
@@ -543,7 +543,7 @@ final class List extends Canvas {
       num_f = false;
 
     }
-    else if (indx == 1 && Patch.compareTo("1") == 0) {
+    else if (indx == 1 && Path.compareTo("1") == 0) {
       num_f = true;
       cadr = true;
       len = 0;
@@ -553,7 +553,7 @@ final class List extends Canvas {
     }
     else {
       // Any other selection opens ShAr with the path and the 1-based item index as a string.
-      Parent.menu.ShAr.Prepare(Patch, Integer.toString(indx), true, null);
+      Parent.menu.ShAr.Prepare(Path, Integer.toString(indx), true, null);
       Parent.display.setCurrent(Parent.menu.ShAr);
     }
   }
@@ -696,7 +696,7 @@ final class List extends Canvas {
    * Sums the glyph widths of info[begin..len), where len is an exclusive end index, using the
    * renderer's LetterSizes table.
    */
-  private short CalculWith(byte[] info, int begin, int len) {
+  private short CalculWidth(byte[] info, int begin, int len) {
     int wi = 0;
     for (int i = begin; i < len; i++) {
       wi += d_font.LetterSizes[info[i]];
@@ -709,16 +709,16 @@ final class List extends Canvas {
    * @param info
    * @param begin
    * @param len
-   * @param MaxWith
+   * @param MaxWidth
    * @return
    */
-  private short MaxLenForShow(byte[] info, int begin, int len, int MaxWith) {
+  private short MaxLenForShow(byte[] info, int begin, int len, int MaxWidth) {
     // Returns the exclusive end of the longest slice from begin that fits; e.g. 15 glyphs of 10 px
-    // with MaxWith 95 stop when i reaches 10 (100 px) and return 9 (90 px).
-    if (CalculWith(info, begin, len) > MaxWith) {
+    // with MaxWidth 95 stop when i reaches 10 (100 px) and return 9 (90 px).
+    if (CalculWidth(info, begin, len) > MaxWidth) {
       int i = begin + 1;
       while (i < len &&
-             CalculWith(info, begin, i) <= MaxWith)
+             CalculWidth(info, begin, i) <= MaxWidth)
         i++;
       return (short) (i - 1);
     }
@@ -744,13 +744,13 @@ final class List extends Canvas {
   /**
    * main array of menu and path
    * @param menu 
-   * @param Patch1
+   * @param Path1
    */
-  public void Prepare(byte[][] menu, String Patch1) {
+  public void Prepare(byte[][] menu, String Path1) {
     // Only stores the data; the layout and rendering are done on the next paint because intro is
     // set.
     setItems(menu);
-    Patch = Patch1;
+    Path = Path1;
     intro = true;
   }
 

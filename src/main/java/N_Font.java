@@ -109,8 +109,8 @@ public class N_Font {
 	private short getShort(byte p1, byte p2) {
 		// The little-endian branch is always taken, so p1 is the low byte: bytes 0x34, 0x12 give
 		// 0x1234.
-		boolean LittleAddian=true;
-		if (LittleAddian)
+		boolean LittleEndian=true;
+		if (LittleEndian)
 			return (short) ((p2 & 255) << 8 | p1&255);
 		return (short) ((p1 & 255) << 8 | p2&255);
 	}

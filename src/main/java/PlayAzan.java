@@ -1,7 +1,7 @@
 /*
  * Full-screen settings screen that lists three on/off entries under a title, each entry drawn from
  * glyph bytes through the shared N_Font. On first paint, init sizes the font output, renders each
- * byte row of menu into its own single-line image with readyItem, and stores the images in String.
+ * byte row of menu into its own single-line image with readyItem, and stores the images in STRING.
  * paint draws the frame and the entries, with a filled box for each entry whose flag in the
  * parent's OghatNamaz array is set. Up and down move a red highlight over the three entries, fire
  * toggles the highlighted flag, and the soft keys leave.
@@ -22,7 +22,7 @@ public class PlayAzan extends Canvas {
 	 */
 	byte[][] menu = { { 3, 58, 16, -33, 0, 59, 0, 23, -33, 10, 12, -33, 26,
 			98, 41, -33, -48 }, { 72, 37, 53 }, { 84, 114, 13 }, { 21, 92, 13, 35 } };
-	Image[] String;
+	Image[] STRING;
 
 	byte bottom;
 	Image title, hide;
@@ -50,16 +50,16 @@ public class PlayAzan extends Canvas {
 		top = (hshow - (n_font.pageLinesNO * n_font.lineHeight)) / 2 + top;
 		try {
 			hide = Image.createImage("/makhfi.sks");
-			String = new Image[menu.length];
+			STRING = new Image[menu.length];
 			for(int i=0;i<menu.length;i++)
 			{
 				// Each row gets an image just as wide as its glyphs, so readyItem fits it onto one
 				// line.
-				int len=CalculWith(menu[i], 0, menu[i].length);
+				int len=CalculWidth(menu[i], 0, menu[i].length);
 				n_font.setImageWidth(len);
 				n_font.readArray(menu[i], 0, menu[i].length);
 				n_font.readyItem();
-				String[i]=n_font.getImage();
+				STRING[i]=n_font.getImage();
 			}			
 		} catch (Exception ex) {
 		}
@@ -81,15 +81,15 @@ public class PlayAzan extends Canvas {
 	}
 
 	private void DrawItems(Graphics g) {
-		int X=(width - String[0].getWidth()) / 2;
+		int X=(width - STRING[0].getWidth()) / 2;
 		int Y=top;
-		g.drawImage(String[0], X, Y, 0);
+		g.drawImage(STRING[0], X, Y, 0);
 		// Entries are indented 20 pixels past the title's left edge and spaced 20 pixels apart.
 		X+=20;
 		for(int i=1;i<menu.length;i++)
 		{
 			Y=top+20*i;
-			g.drawImage(String[i], X, Y, 0);
+			g.drawImage(STRING[i], X, Y, 0);
 			Y+=5;
 			if(Parent.OghatNamaz[i-1])
 			{
@@ -163,7 +163,7 @@ public class PlayAzan extends Canvas {
 	public void Prepare() {
 		ItemCounter=0;
 	}
-	private short CalculWith(byte[] info, int a, int b) {	
+	private short CalculWidth(byte[] info, int a, int b) {	
 		int i=a;
 		int wi = 0;
 		int value;

@@ -24,7 +24,7 @@ public class Splash extends Canvas {
   int[] Colors = null;
   int color;
   boolean FLAG;
-  Image alert;
+  Image image;
   String[] Files;
 
   Helal parent;
@@ -57,10 +57,10 @@ public class Splash extends Canvas {
       // Only the first image picks a variant with the 1_ prefix when width exceeds 176; later
       // images use the plain name.
       if (width <= 176) {
-        alert = Image.createImage("/" + Files[0]);
+        image = Image.createImage("/" + Files[0]);
       }
       else {
-        alert = Image.createImage("/1_" + Files[0]);
+        image = Image.createImage("/1_" + Files[0]);
       }
     }
     catch (Exception e) {
@@ -81,8 +81,8 @@ public class Splash extends Canvas {
     }
     g.setColor(color);
     g.fillRect(0,0,width,height);
-    g.drawImage(alert, (width - alert.getWidth()) / 2,
-                (height - alert.getHeight()) / 2, 0);
+    g.drawImage(image, (width - image.getWidth()) / 2,
+                (height - image.getHeight()) / 2, 0);
 
   }
 
@@ -96,7 +96,7 @@ public class Splash extends Canvas {
       // EndTask runs; Times and Colors need at least as many entries as Files.
       if (counter < splash.Files.length) {
         try {
-          splash.alert = Image.createImage("/" + splash.Files[counter]);
+          splash.image = Image.createImage("/" + splash.Files[counter]);
         } catch (Exception exp) {
           System.out.println("Exception exp : " + exp);
           exp.printStackTrace();

@@ -28,7 +28,7 @@ final class menuCity extends Canvas
 	Image STRING[], text;
 	/**
 	 * Each row is one item given as glyph codes for n_font. A negative byte stands for a code from
-	 * 128 to 255, as CalculWith converts it.
+	 * 128 to 255, as CalculWidth converts it.
 	 */
 	byte _menu[][] = 
 	{	{0,12,0,100},
@@ -81,7 +81,7 @@ final class menuCity extends Canvas
 	 * the period between single-glyph steps.
 	 */
 	private short TimeWait = 1800;
-	String Patch;
+	String Path;
 //###########################################################
 //##################	  	CONSTRUCTOR   ########################
 //###########################################################
@@ -369,7 +369,7 @@ final class menuCity extends Canvas
 	//----------------
 	public void setTimeWait(int tw){TimeWait = (short)tw;}
 	//--------------------------------------------
-	private short CalculWith(byte info[], int begin, int len)//of item[row]
+	private short CalculWidth(byte info[], int begin, int len)//of item[row]
 	{	
 		//sums the glyph widths of info[begin] .. info[len-1]
 		int i, wi=0, byte0;
@@ -385,15 +385,15 @@ final class menuCity extends Canvas
 		return (short)wi;
 	}
 	//------------------------------------------------
-	private short MaxLenForShow(byte info[], int begin, int len, int MaxWith)
+	private short MaxLenForShow(byte info[], int begin, int len, int MaxWidth)
 	{
 		int i;
-		if (CalculWith(info, begin, len)>MaxWith)
+		if (CalculWidth(info, begin, len)>MaxWidth)
 		{
 			// Finds the first end index whose span overflows, then steps back one. Example: glyphs
 			// 10 pixels wide with a limit of 25 give widths 10, 20, 30, so the loop stops at i=3
 			// and the method returns 2.
-			for (i=begin+1; (i<len)  &&  (CalculWith(info, begin, i)<=MaxWith); i++)
+			for (i=begin+1; (i<len)  &&  (CalculWidth(info, begin, i)<=MaxWidth); i++)
 				;//do Nothing just count
 			i = i-1;
 		}
