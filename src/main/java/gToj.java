@@ -1,8 +1,8 @@
 /*
  * Converts epoch milliseconds into UTC Gregorian fields and then into Jalali year, month and day,
  * all kept in public fields. getTodaydate runs gj on the current time and formats Jyear, Jmonth
- * and Jday as "y/m/d". update repeats gj's steps for a given time, and callers read the Jalali
- * fields after either call.
+ * and Jday as "y/m/d". update runs gj for a given time, and callers read the Jalali fields
+ * after either call.
  */
 import java.util.Date;
 
@@ -65,45 +65,7 @@ public class gToj {
 	}
 
 	public void update(long v) {
-		int[] m = { 31, 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31 };
-		int[] jm = { 31, 31, 31, 31, 31, 31, 30, 30, 30, 30, 30, 29 };
-		int Kabise = 0;
-		int i = 0;
-		long d = 0;
-
-		v /= 1000;
-		year = v / 31536000;
-		v %= 31536000;
-		DayOfYear = v / 86400;
-		DayOfYear -= (year - 2) / 4;
-		if ((year - 2) % 4 == 0) {
-			DayOfYear++;
-			Kabise = 1;
-		}
-		if (DayOfYear < 1) {
-			year--;
-			Kabise = (year - 2) % 4 == 0 ? 1 : 0;
-			DayOfYear += 365 + Kabise;
-		}
-		v %= 86400;
-		hour = v / 3600;
-		v %= 3600;
-		minute = v / 60;
-		v %= 60;
-		second = v;
-		year += 1970;
-		d = DayOfYear;
-		m[1] += Kabise;
-		for (i = 0; d > m[i]; i++) {
-			d -= m[i];
-		}
-		day = d;
-		month = i + 1;
-		gregorian_to_jalali();
-		JDayOfYear = 0;
-		for (i = 1; i < Jmonth; i++)
-			JDayOfYear += jm[i - 1];
-		JDayOfYear += Jday;
+		gj(v);
 	}
 
 	public String ToString() {
